@@ -1,0 +1,5 @@
+// Stand-in for the APM agent's API.
+package com.wily.introscope.agent.trace.cas;
+
+public interface ISharedMetricHolder {
+}
