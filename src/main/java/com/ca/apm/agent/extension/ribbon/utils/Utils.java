@@ -47,8 +47,7 @@ public class Utils {
 		if (componentName == null) {
 			return null;
 		}
-		// This literal must match CLIENT_NAME.
-		if (componentName.contains("{client-name}")) {
+		if (componentName.contains(CLIENT_NAME)) {
 			Object loadBalancer = invocationData.getInvocationObject();
 			String clientName = null;
 			try {
@@ -63,7 +62,7 @@ public class Utils {
 			}
 			// If getName fails or returns null, the placeholder stays in the name.
 			if (clientName != null) {
-				componentName = StringUtils.replace(componentName, "{client-name}", clientName);
+				componentName = StringUtils.replace(componentName, CLIENT_NAME, clientName);
 			} else {
 				if (log.isDebugEnabled()) {
 					// The invocation object is dereferenced here, so a null one throws.
