@@ -68,9 +68,9 @@ public class ServerListTracer extends ASingleMetricTracerFactory {
      * samples are averaged rather than summed.
      */
     protected IRepository getRepository(InvocationData invocationData, ISharedMetricHolder sharedMetricHolder) {
-        RepositoryFactory localRepositoryFactory = new RepositoryFactory(getAgent().IAgent_getDataAccumulatorFactory(), fHighConcurrency);
+        RepositoryFactory repositoryFactory = new RepositoryFactory(getAgent().IAgent_getDataAccumulatorFactory(), fHighConcurrency);
 
-        return localRepositoryFactory.safeGetLongAverageDataAccumulator(getComponentName(invocationData), sharedMetricHolder);
+        return repositoryFactory.safeGetLongAverageDataAccumulator(getComponentName(invocationData), sharedMetricHolder);
     }
 
     @Override
